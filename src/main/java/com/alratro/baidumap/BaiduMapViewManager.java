@@ -45,6 +45,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.alratro.MainApplication;
 import com.alratro.R;
 
 import java.util.ArrayList;
@@ -172,6 +173,7 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
                 userLongitude = userMap.getDouble("longitude");
             }
             LatLng ll = new LatLng(userLatitude, userLongitude);
+            MainApplication.userLocation = ll;
             BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.user_location);
             //构建MarkerOption，用于在地图上添加Marker
             OverlayOptions option = new MarkerOptions()
@@ -519,7 +521,7 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
                 // vehicleMap is updated only after moveLooper has been given the old position, so
                 // the next update animates from this point.
                 LatLng latLng = vehicleMap.get(deviceID);
-                if (latLng.latitude != vehicleCenter.latitude && latLng.longitude != vehicleCenter.longitude) {
+                if (latLng.latitude != vehicleCenter.latitude || latLng.longitude != vehicleCenter.longitude) {
                     MoveVehicle moveVehicle = moveVehicleMap.get(deviceID);
                     moveVehicle.moveLooper(vehicleMap.get(deviceID), vehicleCenter);
                     vehicleMap.put(deviceID, vehicleCenter);

@@ -1,0 +1,31 @@
+/* Stand-in for the Baidu map SDK (a renderer and Baidu's servers, not served here); only what this project calls. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class Polyline extends Overlay {
+    private final List<LatLng> mPoints;
+    private final int mColor;
+    private final BitmapDescriptor mTexture;
+
+    Polyline(List<LatLng> points, int color, BitmapDescriptor texture) {
+        mPoints = points;
+        mColor = color;
+        mTexture = texture;
+    }
+
+    public List<LatLng> getPoints() {
+        return mPoints;
+    }
+
+    public int getColor() {
+        return mColor;
+    }
+
+    /** Stand-in: the custom texture the line is drawn with, or null. */
+    public BitmapDescriptor getTexture() {
+        return mTexture;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for React Native (the host runtime, not served here); only what this project calls. */
+package com.facebook.react;
+
+public interface ReactApplication {
+    ReactNativeHost getReactNativeHost();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for React Native (the host runtime, not served here); only what this project calls. */
+package com.facebook.react.bridge;
+
+public enum ReadableType {
+    Null,
+    Boolean,
+    Number,
+    String,
+    Map,
+    Array
+}

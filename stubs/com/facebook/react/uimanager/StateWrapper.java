@@ -1,0 +1,5 @@
+/* Stand-in for React Native (the host runtime, not served here); only what this project calls. */
+package com.facebook.react.uimanager;
+
+public interface StateWrapper {
+}
