@@ -9,11 +9,9 @@ import java.util.List;
  * The app's description of its React Native instance: the packages it hands to RN.
  */
 public abstract class ReactNativeHost {
-    private final Application mApplication;
     private ReactInstanceManager mReactInstanceManager;
 
     protected ReactNativeHost(Application application) {
-        mApplication = application;
     }
 
     public ReactInstanceManager getReactInstanceManager() {

@@ -4,18 +4,16 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * A bubble shown over a point of the map, offset vertically by yOffset pixels.
+ * A bubble shown over a point of the map, drawn yOffset pixels above or below it.
  */
 public class InfoWindow {
     final BitmapDescriptor mBitmapDescriptor;
     final LatLng mPosition;
-    final int mYOffset;
     final OnInfoWindowClickListener mListener;
 
     public InfoWindow(BitmapDescriptor bitmapDescriptor, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
         mBitmapDescriptor = bitmapDescriptor;
         mPosition = position;
-        mYOffset = yOffset;
         mListener = listener;
     }
 
@@ -25,10 +23,6 @@ public class InfoWindow {
 
     public LatLng getPosition() {
         return mPosition;
-    }
-
-    public int getYOffset() {
-        return mYOffset;
     }
 
     public interface OnInfoWindowClickListener {

@@ -7,21 +7,15 @@ import java.util.List;
 
 public class Polyline extends Overlay {
     private final List<LatLng> mPoints;
-    private final int mColor;
     private final BitmapDescriptor mTexture;
 
-    Polyline(List<LatLng> points, int color, BitmapDescriptor texture) {
+    Polyline(List<LatLng> points, BitmapDescriptor texture) {
         mPoints = points;
-        mColor = color;
         mTexture = texture;
     }
 
     public List<LatLng> getPoints() {
         return mPoints;
-    }
-
-    public int getColor() {
-        return mColor;
     }
 
     /** Stand-in: the custom texture the line is drawn with, or null. */

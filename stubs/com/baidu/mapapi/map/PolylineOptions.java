@@ -8,7 +8,6 @@ import java.util.List;
 
 public class PolylineOptions extends OverlayOptions {
     private List<LatLng> mPoints;
-    private int mColor;
     private BitmapDescriptor mTexture;
 
     public PolylineOptions points(List<LatLng> points) {
@@ -17,7 +16,6 @@ public class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions color(int color) {
-        mColor = color;
         return this;
     }
 
@@ -28,6 +26,6 @@ public class PolylineOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        return new Polyline(mPoints, mColor, mTexture);
+        return new Polyline(mPoints, mTexture);
     }
 }
