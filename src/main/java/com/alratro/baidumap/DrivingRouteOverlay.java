@@ -32,11 +32,9 @@ public class DrivingRouteOverlay {
     }
 
     /**
-     * Replaces what this overlay drew before. A line needs two points at least; a marker is
-     * skipped when its icon is null.
+     * A line needs two points at least; a marker is skipped when its icon is null.
      */
     public void addToMap() {
-        removeFromMap();
         List<LatLng> points = getPoints();
         if (points.size() >= 2) {
             PolylineOptions lineOptions = new PolylineOptions().points(points).color(getLineColor());
