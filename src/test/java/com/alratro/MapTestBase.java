@@ -1,5 +1,6 @@
 package com.alratro;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,8 +130,12 @@ public abstract class MapTestBase {
         return found;
     }
 
-    /** The colour at the centre of an icon or texture, which tells the placeholder images apart. */
+    /**
+     * The colour at the centre of an icon or texture, which tells the placeholder images apart.
+     * A recycled image has none (a device throws; Robolectric would still read the old pixels).
+     */
     protected static int centreColour(Bitmap bitmap) {
+        assertFalse("the image was recycled", bitmap.isRecycled());
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 

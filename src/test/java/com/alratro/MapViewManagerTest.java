@@ -129,6 +129,7 @@ public class MapViewManagerTest extends MapTestBase {
                 map("isOnline", 0, "type", 2, "vehicleID", 2, "latitude", "30.2", "longitude", "114.2")),
                 "offLineVehicles", array(map("vehicleID", 3, "latitude", 30.3, "longitude", 114.3)));
         assertEquals(3, markers().size());
+        for (Marker marker : markers()) assertEquals(BUS_AMBER, centreColour(marker.getIcon().getBitmap()));
         setProps("vehiclesCoordinate", array(map("isOnline", 1, "vehicleID", 4, "latitude", 30.4, "longitude", 114.4)));
         assertEquals(2, markers().size());
         setProps("offLineVehicles", array());

@@ -47,7 +47,10 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        Marker marker = new Marker(mIcon, mPosition, mRotate);
+        // Like the renderer, the drawn marker keeps its own copy of the image, so the caller may recycle the descriptor.
+        BitmapDescriptor icon = mIcon == null ? null
+                : new BitmapDescriptor(mIcon.getBitmap().copy(mIcon.getBitmap().getConfig(), false), mIcon.getView());
+        Marker marker = new Marker(icon, mPosition, mRotate);
         marker.mExtraInfo = mExtraInfo;
         return marker;
     }
