@@ -39,12 +39,12 @@ public class MapEventsTest extends MapTestBase {
 
     @Test
     public void mapStopGivesExactBoundsAndAFailedGeocodeSendsNothing() {
+        mapView.layout(0, 60, 320, 260); // 200 pixels high, below a header
         setProps("zoomLevel", 12, "centerCoordinate", map("latitude", 30.0, "longitude", 114.0));
         ReadableMap region = events("onRegionChange").get(events("onRegionChange").size() - 1).data();
         double degreesPerPixel = 360 / (256 * Math.pow(2, 12));
-        // the display is 320 x 470 pixels
-        assertEquals(30.0 + 235 * degreesPerPixel, region.getDouble("maxLatitude"), 1e-9);
-        assertEquals(30.0 - 235 * degreesPerPixel, region.getDouble("minLatitude"), 1e-9);
+        assertEquals(30.0 + 100 * degreesPerPixel, region.getDouble("maxLatitude"), 1e-9);
+        assertEquals(30.0 - 100 * degreesPerPixel, region.getDouble("minLatitude"), 1e-9);
         assertEquals(114.0 - 160 * degreesPerPixel, region.getDouble("minLongitude"), 1e-9);
         assertEquals(114.0 + 160 * degreesPerPixel, region.getDouble("maxLongitude"), 1e-9);
         GeoCoder.latest().answer(placesAround(GeoCoder.latest().getRequest().mLocation, SearchResult.ERRORNO.RESULT_NOT_FOUND));
@@ -66,6 +66,9 @@ public class MapEventsTest extends MapTestBase {
         assertEquals("东站", tap.data().getString("name"));
         map.performInfoWindowClick();
         assertEquals(42, events("onStartGuide").get(0).data().getInt("id"));
+        setProps("onLineVehicles", array(map("device_info", 11, "lat", 30.2, "lng", 114.2, "message", "在途")));
+        map.performInfoWindowClick();
+        assertEquals(1, events("onStartGuide").size());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class MapNavigateModuleTest extends MapTestBase {
     public void baiduGuideStartsBaiduMap() {
         withAppInstalled("com.baidu.BaiduMap", () -> navigate.baiduMapGuide("39.9", "116.4", "东站"));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals("baidumap://map/direction?destination=latlng:39.9,116.4|name:东站&mode=driving&src=com.alratro",
+        assertEquals("baidumap://map/direction?destination=latlng:39.9,116.4|name:" + Uri.encode("东站") + "&mode=driving&src=com.alratro",
                 intent.getDataString());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }

@@ -1,9 +1,9 @@
 package com.alratro;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
@@ -43,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -84,6 +83,7 @@ public abstract class MapTestBase {
             manager = (BaiduMapViewManager) reactPackage.createViewManagers(reactContext).get(0);
         }
         mapView = manager.createView(7, new ThemedReactContext(reactContext, app), null, null, null);
+        mapView.layout(0, 0, 320, 470); // RN lays the map out over the whole 320 x 470 display
         map = mapView.getMap();
     }
 
@@ -197,17 +197,15 @@ public abstract class MapTestBase {
         return result;
     }
 
-    /** The module finds an app by its folder under /data/data: made for the call, removed after. */
-    protected static void withAppInstalled(String packageName, Runnable call) {
-        File folder = new File("/data/data/" + packageName);
-        File top = folder;
-        while (!top.getParentFile().exists()) top = top.getParentFile();
-        assertTrue(folder.mkdirs());
+    /** The app is installed for the call and removed after. */
+    protected void withAppInstalled(String packageName, Runnable call) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(this.app.getPackageManager()).installPackage(app);
         try {
             call.run();
         } finally {
-            for (File f = folder; f.delete() && !f.equals(top); f = f.getParentFile()) {
-            }
+            shadowOf(this.app.getPackageManager()).removePackage(packageName);
         }
     }
 }

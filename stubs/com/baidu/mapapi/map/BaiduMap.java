@@ -3,7 +3,6 @@ package com.baidu.mapapi.map;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -57,8 +56,7 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        DisplayMetrics metrics = mMapView.getResources().getDisplayMetrics();
-        mStatus = update.apply(mStatus, metrics.widthPixels, metrics.heightPixels);
+        mStatus = update.apply(mStatus, mMapView.getWidth(), mMapView.getHeight());
         if (mStatusChangeListener != null) {
             mStatusChangeListener.onMapStatusChangeFinish(mStatus);
         }
@@ -69,8 +67,7 @@ public class BaiduMap {
     }
 
     public Projection getProjection() {
-        DisplayMetrics metrics = mMapView.getResources().getDisplayMetrics();
-        return new Projection(mStatus, metrics.widthPixels, metrics.heightPixels);
+        return new Projection(mStatus, mMapView.getWidth(), mMapView.getHeight());
     }
 
     public synchronized Overlay addOverlay(OverlayOptions options) {

@@ -4,7 +4,7 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Where the map looks: the point at the centre of the display and the zoom level.
+ * Where the map looks: the point at the centre of the map view and the zoom level.
  */
 public class MapStatus {
     public final LatLng target;

@@ -6,8 +6,8 @@ import android.graphics.Point;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Turns display pixels into map points: the status target is at the centre of the display and
- * a pixel spans 360 / (256 * 2^zoom) degrees.
+ * Turns the map view's pixels into map points: the status target is at the centre of the view
+ * and a pixel spans 360 / (256 * 2^zoom) degrees.
  */
 public class Projection {
     private final MapStatus mStatus;

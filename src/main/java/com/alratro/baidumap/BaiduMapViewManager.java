@@ -72,6 +72,7 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
     private MapView mapView;
     private ThemedReactContext reactContext;
     private MyDrivingRouteOverlay overlay;
+    private RoutePlanSearch mSearch;
     private Overlay polygonOverlay;
     private Context context;
     private Handler mHandler;
@@ -629,9 +630,10 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
                 LatLng ll = new LatLng(latitude, longitude);
                 llList.add(ll);
             }
-            // Each routeLine update starts a new asynchronous search. Its result arrives in
-            // onGetDrivingRouteResult on this manager.
-            RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+            // Each routeLine update destroys the previous search and starts a new asynchronous one.
+            // Its result arrives in onGetDrivingRouteResult on this manager.
+            if (mSearch != null) mSearch.destroy();
+            mSearch = RoutePlanSearch.newInstance();
             mSearch.setOnGetRoutePlanResultListener(this);
             searchDriveRoute(llList, mSearch);
         } catch (Exception e) {

@@ -182,8 +182,9 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
     }
 
     /**
-     * Removes all overlay groups and the marker click listener. Map click, status and load
-     * callbacks stay registered, and userLocationOverLay keeps its reference after removal.
+     * Removes all overlay groups and the marker click listener, and destroys the geocoder. Map
+     * click, status and load callbacks stay registered, and userLocationOverLay keeps its
+     * reference after removal.
      */
     public void clear(){
 
@@ -194,6 +195,7 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
         clearPersonOverLay();
         clearOffLineVehicleOverLay();
         mapView.getMap().removeMarkerClickListener(this);
+        geoCoderSearch.destroy();
     }
 
     /**
@@ -277,9 +279,11 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
 
     /**
      * Hides whatever info window is open before building a new one from the person_location_single
-     * layout. Clicks on the new window go to onInfoWindowClick through this listener.
+     * layout. Clicks on the new window go to onInfoWindowClick through this listener; they start no
+     * station guide until a station marker is tapped again.
      */
     public void showStartInfoWindow(LatLng point,String message,int vertical) {
+        this.stationId = 0;
         if(mStartInfoWindow!=null){
             //若信息窗已打开，则关闭信息窗
             mapView.getMap().hideInfoWindow();
@@ -327,11 +331,11 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
             DisplayMetrics outMetrics = new DisplayMetrics();
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getMetrics(outMetrics);
-            // The bottom right corner comes from the full display size, not from the MapView's own
-            // size.
-            android.graphics.Point bottom = new android.graphics.Point();//屏幕右下角的点
-            bottom.x = outMetrics.widthPixels; //屏幕宽度
-            bottom.y = outMetrics.heightPixels;//屏幕高
+            // The bottom right corner comes from the MapView's own size, not from the full display,
+            // since screen points are relative to the map.
+            android.graphics.Point bottom = new android.graphics.Point();//地图右下角的点
+            bottom.x = mapView.getWidth(); //地图宽度
+            bottom.y = mapView.getHeight();//地图高
 
             LatLng latLng2 = baiduMap.getProjection().fromScreenLocation(bottom);// 右下角的点的位置
             // Min and max are taken per axis, so the result does not depend on which corner lies
@@ -363,7 +367,7 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
 
     /**
      * Waits 300 ms after load before reading the bounds. The task runs on the Timer's background
-     * thread, not the UI thread.
+     * thread, not the UI thread, and then cancels the Timer so its thread ends.
      */
     @Override
     public void onMapLoaded() {
@@ -372,14 +376,15 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
         TimerTask task = new TimerTask() {
             public void run() {
                 getMapPoint();
+                time.cancel();
             }
         };
         time.schedule(task, 300);
     }
 
     /**
-     * The else branch emits onStartGuide with the id of the last clicked station marker, or 0 if
-     * none was clicked.
+     * The else branch emits onStartGuide with the id of the last clicked station marker, and
+     * nothing if no station was clicked since the last start info window was shown.
      */
     @Override
     public void onInfoWindowClick() {
@@ -387,7 +392,7 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
         if(this.userPhone!=""){
             params.putString("userPhone",this.userPhone);
             manager.pushEvent(context, mapView.getId(), "onCallPhone", params);
-        }else{
+        }else if(this.stationId!=0){
             params.putInt("id",this.stationId);
             manager.pushEvent(context, mapView.getId(), "onStartGuide", params);
         }

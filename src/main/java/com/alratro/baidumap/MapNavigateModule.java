@@ -2,6 +2,7 @@ package com.alratro.baidumap;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
@@ -9,8 +10,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.alratro.MainApplication;
-
-import java.io.File;
 
 /**
  * Exposed to JavaScript as MapNavigateModule. Both methods hand navigation to an installed map
@@ -51,7 +50,7 @@ public class MapNavigateModule extends ReactContextBaseJavaModule {
         Point endPoint = LocalCoordinatorConvertor.bd_google_encrypt(Double.parseDouble(latitude),Double.parseDouble(longitude));
         try {
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication=" + "softname" + "&slat=" +
-                    startPoint.getLat() + "&slon=" + startPoint.getLng() + "&sname=" + "当前位置" + "&dlat=" + endPoint.getLat()+"&dlon="+endPoint.getLng()+"&dname="+stationName+"&dev=0&m=0&t=0&showType=1"));
+                    startPoint.getLat() + "&slon=" + startPoint.getLng() + "&sname=" + "当前位置" + "&dlat=" + endPoint.getLat()+"&dlon="+endPoint.getLng()+"&dname="+Uri.encode(stationName)+"&dev=0&m=0&t=0&showType=1"));
             intent.setPackage("com.autonavi.minimap");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if(isInstallByread("com.autonavi.minimap")){
@@ -82,7 +81,7 @@ public class MapNavigateModule extends ReactContextBaseJavaModule {
         }
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"+latitude+","+longitude+"|name:"+stationName+"&mode=driving&src="+context.getPackageName()));
+        intent.setData(Uri.parse("baidumap://map/direction?destination=latlng:"+latitude+","+longitude+"|name:"+Uri.encode(stationName)+"&mode=driving&src="+context.getPackageName()));
         context.startActivity(intent);
     }
 
@@ -92,7 +91,10 @@ public class MapNavigateModule extends ReactContextBaseJavaModule {
      */
     public Boolean isInstallByread(String packagename) {
         try {
-            return new File("/data/data/" + packagename).exists();
+            context.getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -101,13 +101,13 @@ public class MoveVehicle {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                mMoveMarker.setPosition(startPoint);
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (view == null) {
                             return;
                         }
+                        mMoveMarker.setPosition(startPoint);
                         mMoveMarker.setRotate((float)getAngle(startPoint, endPoint));
                     }
                 });

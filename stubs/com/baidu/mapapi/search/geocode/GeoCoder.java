@@ -28,6 +28,11 @@ public class GeoCoder {
         return true;
     }
 
+    /** Frees the search; an answer still on its way reaches no listener. */
+    public void destroy() {
+        mListener = null;
+    }
+
     /** Stand-in: the newest geocoder made. */
     public static GeoCoder latest() {
         return sLatest;
@@ -40,6 +45,6 @@ public class GeoCoder {
 
     /** Stand-in: the server answers the reverse geocode request. */
     public void answer(ReverseGeoCodeResult result) {
-        mListener.onGetReverseGeoCodeResult(result);
+        if (mListener != null) mListener.onGetReverseGeoCodeResult(result);
     }
 }

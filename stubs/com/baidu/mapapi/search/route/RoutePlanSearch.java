@@ -28,6 +28,11 @@ public class RoutePlanSearch {
         return true;
     }
 
+    /** Frees the search; an answer still on its way reaches no listener. */
+    public void destroy() {
+        mListener = null;
+    }
+
     /** Stand-in: the newest search made. */
     public static RoutePlanSearch latest() {
         return sLatest;
@@ -40,6 +45,6 @@ public class RoutePlanSearch {
 
     /** Stand-in: the server answers the driving request. */
     public void answer(DrivingRouteResult result) {
-        mListener.onGetDrivingRouteResult(result);
+        if (mListener != null) mListener.onGetDrivingRouteResult(result);
     }
 }
