@@ -199,13 +199,13 @@ public abstract class MapTestBase {
 
     /** The app is installed for the call and removed after. */
     protected void withAppInstalled(String packageName, Runnable call) {
-        PackageInfo app = new PackageInfo();
-        app.packageName = packageName;
-        shadowOf(this.app.getPackageManager()).installPackage(app);
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
         try {
             call.run();
         } finally {
-            shadowOf(this.app.getPackageManager()).removePackage(packageName);
+            shadowOf(app.getPackageManager()).removePackage(packageName);
         }
     }
 }

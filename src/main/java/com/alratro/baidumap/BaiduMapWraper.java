@@ -1,11 +1,8 @@
 package com.alratro.baidumap;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ZoomControls;
@@ -327,10 +324,6 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
             leftTop.y = 0;
             LatLng latLng1 = baiduMap.getProjection().fromScreenLocation(
                     leftTop);// 左上角的点的位置
-            //获取屏幕高和宽
-            DisplayMetrics outMetrics = new DisplayMetrics();
-            WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-            wm.getDefaultDisplay().getMetrics(outMetrics);
             // The bottom right corner comes from the MapView's own size, not from the full display,
             // since screen points are relative to the map.
             android.graphics.Point bottom = new android.graphics.Point();//地图右下角的点
