@@ -127,11 +127,11 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
     public void addStationOverLayInfos(StationOverLayInfo stationOverLayInfo){
         this.stationOverLayInfosList.add(stationOverLayInfo);
     }
-    public void addCityOverLayInfos(CityOverLayInfo cityOverLayInfoList){
-        this.cityOverLayInfosList.add(cityOverLayInfoList);
+    public void addCityOverLayInfos(CityOverLayInfo cityOverLayInfo){
+        this.cityOverLayInfosList.add(cityOverLayInfo);
     }
-    public void addPersonOverLayInfos(ServicePersonInfo servicePersonInfoList){
-        this.servicePersonInfoList.add(servicePersonInfoList);
+    public void addPersonOverLayInfos(ServicePersonInfo servicePersonInfo){
+        this.servicePersonInfoList.add(servicePersonInfo);
     }
 
     public void addStationOverLayInfos(List<StationOverLayInfo> stationOverLayInfosList){
@@ -212,9 +212,9 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
                 String name = bundle.getString("name","");
                 double latitude = bundle.getDouble("latitude",0);
                 double longitude = bundle.getDouble("longitude",0);
-                LatLng stationName = new LatLng(latitude,longitude); //位置
+                LatLng stationLocation = new LatLng(latitude,longitude); //位置
                 params.putString("name",name);
-                showNavInfoWindow(name, stationName);
+                showNavInfoWindow(name, stationLocation);
                 manager.pushEvent(context, mapView.getId(), "onClickStationAnnotation", params);
             }else if("vehicle".equals(bundle.getString("type"))){
                 String message = bundle.getString("message");
@@ -266,7 +266,7 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
     }
 
 
-    private void showNavInfoWindow(String name,LatLng stationName) {
+    private void showNavInfoWindow(String name,LatLng stationLocation) {
 
         if(navInfoWindow!=null){
             //若信息窗已打开，则关闭信息窗
@@ -286,7 +286,7 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
             mapView.getMap().hideInfoWindow();
         }
         View view = View.inflate(context, R.layout.person_location_single, null);
-        TextView name = (TextView)view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
         name.setText(message);//此处为要显示的信息
         mStartInfoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(view), point, vertical,this);
         mapView.getMap().showInfoWindow(mStartInfoWindow);
@@ -322,32 +322,32 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
             android.graphics.Point leftTop = new android.graphics.Point();//屏幕左上角的点
             leftTop.x = 0;
             leftTop.y = 0;
-            LatLng latLng1 = baiduMap.getProjection().fromScreenLocation(
+            LatLng leftTopLatLng = baiduMap.getProjection().fromScreenLocation(
                     leftTop);// 左上角的点的位置
             // The bottom right corner comes from the MapView's own size, not from the full display,
             // since screen points are relative to the map.
-            android.graphics.Point bottom = new android.graphics.Point();//地图右下角的点
-            bottom.x = mapView.getWidth(); //地图宽度
-            bottom.y = mapView.getHeight();//地图高
+            android.graphics.Point bottomRight = new android.graphics.Point();//地图右下角的点
+            bottomRight.x = mapView.getWidth(); //地图宽度
+            bottomRight.y = mapView.getHeight();//地图高
 
-            LatLng latLng2 = baiduMap.getProjection().fromScreenLocation(bottom);// 右下角的点的位置
+            LatLng bottomRightLatLng = baiduMap.getProjection().fromScreenLocation(bottomRight);// 右下角的点的位置
             // Min and max are taken per axis, so the result does not depend on which corner lies
             // north or west. Example: corners (40.0, 116.2) and (39.8, 116.5) give maxLatitude
             // 40.0, minLatitude 39.8, minLongitude 116.2 and maxLongitude 116.5.
-            double maxLatitude = latLng1.latitude > latLng2.latitude ? latLng1.latitude : latLng2.latitude;
+            double maxLatitude = leftTopLatLng.latitude > bottomRightLatLng.latitude ? leftTopLatLng.latitude : bottomRightLatLng.latitude;
             writableMap.putDouble("maxLatitude", maxLatitude);
-            double minLongitude = latLng1.longitude < latLng2.longitude ? latLng1.longitude : latLng2.longitude;
+            double minLongitude = leftTopLatLng.longitude < bottomRightLatLng.longitude ? leftTopLatLng.longitude : bottomRightLatLng.longitude;
             writableMap.putDouble("minLongitude", minLongitude);
-            double minLatitude = latLng2.latitude < latLng1.latitude ? latLng2.latitude : latLng1.latitude;
+            double minLatitude = bottomRightLatLng.latitude < leftTopLatLng.latitude ? bottomRightLatLng.latitude : leftTopLatLng.latitude;
             writableMap.putDouble("minLatitude", minLatitude);
-            double maxLongitude = latLng2.longitude > latLng1.longitude ? latLng2.longitude : latLng1.longitude;
+            double maxLongitude = bottomRightLatLng.longitude > leftTopLatLng.longitude ? bottomRightLatLng.longitude : leftTopLatLng.longitude;
             writableMap.putDouble("maxLongitude", maxLongitude);
 
             // With the same corners the center is (39.9, 116.35). It is stored in fields because
             // onGetReverseGeoCodeResult reads it back. A newer region change may overwrite it
             // before an older result arrives.
-            centerLat = (latLng1.latitude + latLng2.latitude) / 2.0; //中心点坐标
-            centerLng = (latLng1.longitude + latLng2.longitude) / 2.0;
+            centerLat = (leftTopLatLng.latitude + bottomRightLatLng.latitude) / 2.0; //中心点坐标
+            centerLng = (leftTopLatLng.longitude + bottomRightLatLng.longitude) / 2.0;
 
             manager.pushEvent(context, mapView.getId(), "onRegionChange", writableMap);
             geoCoderSearch.reverseGeoCode(new ReverseGeoCodeOption()
@@ -365,14 +365,14 @@ public class BaiduMapWraper implements BaiduMap.OnMarkerClickListener,BaiduMap.O
     @Override
     public void onMapLoaded() {
 
-        final Timer time = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 getMapPoint();
-                time.cancel();
+                timer.cancel();
             }
         };
-        time.schedule(task, 300);
+        timer.schedule(task, 300);
     }
 
     /**
