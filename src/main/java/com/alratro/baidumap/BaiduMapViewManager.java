@@ -156,7 +156,7 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
     }
 
     @ReactProp(name = "userLocation")
-    public void seUserLocation(MapView mapView, ReadableMap userMap) {
+    public void setUserLocation(MapView mapView, ReadableMap userMap) {
         // Latitude and longitude may arrive as numbers or numeric strings. A string that fails to
         // parse throws, is caught below and only logged, so no marker is drawn.
         if (userMap == null) return;
@@ -310,21 +310,20 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
         int suitLevel = 0;
         // suitLevel ends as the index of the first scale shorter than the distance
         for (int i = 0; i < metre.length; i++) {
-            int needLess = metre[i];
-            if (needLess < metLength) {
+            int scale = metre[i];
+            if (scale < metLength) {
                 break;
             } else {
                 suitLevel = i + 1;
             }
         }
         suitLevel = suitLevel + 6;
-        float zoom = suitLevel;
         // Plain averaging of the coordinates; there is no handling for boxes that cross the 180°
         // meridian.
         double centerLatitude = (southwestLatLng.latitude + northeastLatLng.latitude) / 2;
         double centerLongitude = (southwestLatLng.longitude + northeastLatLng.longitude) / 2;
         LatLng centerLatLng = new LatLng(centerLatitude, centerLongitude);
-        MapStatus mapStatus = new MapStatus.Builder().target(centerLatLng).zoom(zoom).build();
+        MapStatus mapStatus = new MapStatus.Builder().target(centerLatLng).zoom(suitLevel).build();
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
     }
 
@@ -368,15 +367,15 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
                 } else {
                     vehicleMarkerBitMap = getBitmapDescriptor(isOnline, R.mipmap.bus_on, R.mipmap.bus_on);
                 }
-                Bundle cityInfo = new Bundle();
-                cityInfo.putString("type", "vehicle");
-                cityInfo.putInt("vehicleID", vehicleID);
+                Bundle vehicleInfo = new Bundle();
+                vehicleInfo.putString("type", "vehicle");
+                vehicleInfo.putInt("vehicleID", vehicleID);
                 //构建MarkerOption，用于在地图上添加Marker
                 OverlayOptions vehicleOption = new MarkerOptions()
                         .position(vehicleCenter)
                         .icon(vehicleMarkerBitMap)
                         .draggable(false)
-                        .extraInfo(cityInfo);//the info of marker
+                        .extraInfo(vehicleInfo);//the info of marker
                 VehicleOverLayInfo vehicleOverLayInfo = new VehicleOverLayInfo();
                 vehicleOverLayInfo.setLatitude(vehicleLatitude);
                 vehicleOverLayInfo.setLongitude(vehicleLongitude);
@@ -426,15 +425,15 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
                 } else {
                     vehicleMarkerBitMap = BitmapDescriptorFactory.fromResource(R.mipmap.bus_on);
                 }
-                Bundle cityInfo = new Bundle();
-                cityInfo.putString("type", "vehicle");
-                cityInfo.putInt("vehicleID", vehicleID);
+                Bundle vehicleInfo = new Bundle();
+                vehicleInfo.putString("type", "vehicle");
+                vehicleInfo.putInt("vehicleID", vehicleID);
                 //构建MarkerOption，用于在地图上添加Marker
                 OverlayOptions vehicleOption = new MarkerOptions()
                         .position(offLineVehicleCenter)
                         .icon(vehicleMarkerBitMap)
                         .draggable(false)
-                        .extraInfo(cityInfo);//the info of marker
+                        .extraInfo(vehicleInfo);//the info of marker
                 VehicleOverLayInfo vehicleOverLayInfo = new VehicleOverLayInfo();
                 vehicleOverLayInfo.setOverlay(mapView.getMap().addOverlay(vehicleOption));
                 baiduMapWraper.addOffLineVehicleOverLayInfo(vehicleOverLayInfo);
@@ -475,9 +474,9 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
             }
             // Copied so the removal does not change moveVehicleMap's key set while it is being
             // iterated.
-            Collection<Integer> onlineIdsCopy = new ArrayList<>(moveVehicleMap.keySet());
-            onlineIdsCopy.removeAll(onlineIds);
-            for (Integer id : onlineIdsCopy) {
+            Collection<Integer> leftIds = new ArrayList<>(moveVehicleMap.keySet());
+            leftIds.removeAll(onlineIds);
+            for (Integer id : leftIds) {
                 MoveVehicle leftMov = moveVehicleMap.get(id);
                 leftMov.removeMarker();
                 moveVehicleMap.remove(id);
@@ -509,13 +508,13 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
                 // point, and its position is recorded. The move check below then finds no change
                 // for it.
                 if (!moveVehicleMap.containsKey(deviceID)) {
-                    Bundle cityInfo = new Bundle();
-                    cityInfo.putString("type", "vehicle");
-                    cityInfo.putString("message", message);
-                    cityInfo.putDouble("latitude", vehicleLatitude);
-                    cityInfo.putDouble("longitude", vehicleLongitude);
-                    cityInfo.putInt("vehicleID", deviceID);
-                    MoveVehicle moveVehicle = new MoveVehicle(mapView, mHandler, vehicleCenter, vehicleCenter, cityInfo, 0);
+                    Bundle vehicleInfo = new Bundle();
+                    vehicleInfo.putString("type", "vehicle");
+                    vehicleInfo.putString("message", message);
+                    vehicleInfo.putDouble("latitude", vehicleLatitude);
+                    vehicleInfo.putDouble("longitude", vehicleLongitude);
+                    vehicleInfo.putInt("vehicleID", deviceID);
+                    MoveVehicle moveVehicle = new MoveVehicle(mapView, mHandler, vehicleCenter, vehicleCenter, vehicleInfo, 0);
                     moveVehicleMap.put(deviceID, moveVehicle);
                     vehicleMap.put(deviceID, vehicleCenter);
                 }
@@ -646,7 +645,7 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
      * the points in between become pass-by nodes in order. With one coordinate, endNode stays
      * null.
      */
-    private void searchDriveRoute(ArrayList<LatLng> coordinates, RoutePlanSearch mSearch) {
+    private void searchDriveRoute(ArrayList<LatLng> coordinates, RoutePlanSearch search) {
         DrivingRoutePlanOption option = new DrivingRoutePlanOption();
         ArrayList<PlanNode> passBy = new ArrayList<>();
         LatLng startNode = null;
@@ -664,7 +663,7 @@ public class BaiduMapViewManager extends ViewGroupManager<MapView> implements On
         PlanNode sNode = PlanNode.withLocation(startNode);
         PlanNode eNode = PlanNode.withLocation(endNode);
         option.passBy(passBy);
-        mSearch.drivingSearch((option).from(sNode).to(eNode));
+        search.drivingSearch(option.from(sNode).to(eNode));
     }
 
     /**
