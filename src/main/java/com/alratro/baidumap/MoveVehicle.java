@@ -31,17 +31,16 @@ public class MoveVehicle {
     private MapView view;
     private Thread thread;
 
-    public MoveVehicle(MapView views, Handler mHandlers, LatLng current, LatLng next,Bundle bundle,int img) {
-        view = views;
-        mHandler = mHandlers;
-        drawPolyLine(current, next,bundle,img);
+    public MoveVehicle(MapView mapView, Handler handler, LatLng current, LatLng next,Bundle bundle,int img) {
+        view = mapView;
+        mHandler = handler;
+        addMarker(current, next,bundle,img);
     }
 
     /**
-     * Adds only a marker, no line: flat, centred on current, rotated to face next, carrying bundle
-     * as extra info.
+     * Adds a flat marker, centred on current, rotated to face next, carrying bundle as extra info.
      */
-    private void drawPolyLine(LatLng current, LatLng next,Bundle bundle,int img) {
+    private void addMarker(LatLng current, LatLng next,Bundle bundle,int img) {
         MarkerOptions markerOptions = new MarkerOptions()
                 .flat(true)
                 .anchor(0.5f, 0.5f)
@@ -71,13 +70,12 @@ public class MoveVehicle {
                 return 90;
             }
         }
-        float deltAngle = 0;
+        float deltaAngle = 0;
         if ((endPoint.latitude-startPoint.latitude)*slope<0) {
-            deltAngle = 180;
+            deltaAngle = 180;
         }
-        double radio = Math.atan(slope);
-        double angle = 180*(radio/Math.PI)+deltAngle-90;
-        return angle;
+        double radian = Math.atan(slope);
+        return 180*(radian/Math.PI)+deltaAngle-90;
     }
     /**
      * Double.MAX_VALUE marks equal longitudes, including start equal to end, and callers compare
