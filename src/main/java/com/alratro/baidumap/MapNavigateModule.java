@@ -49,11 +49,11 @@ public class MapNavigateModule extends ReactContextBaseJavaModule {
         Point startPoint = LocalCoordinatorConvertor.bd_google_encrypt(MainApplication.userLocation.latitude,MainApplication.userLocation.longitude);
         Point endPoint = LocalCoordinatorConvertor.bd_google_encrypt(Double.parseDouble(latitude),Double.parseDouble(longitude));
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://route?sourceApplication=" + "softname" + "&slat=" +
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://route?sourceApplication=" + "softname" + "&slat=" +
                     startPoint.getLat() + "&slon=" + startPoint.getLng() + "&sname=" + "当前位置" + "&dlat=" + endPoint.getLat()+"&dlon="+endPoint.getLng()+"&dname="+Uri.encode(stationName)+"&dev=0&m=0&t=0&showType=1"));
             intent.setPackage("com.autonavi.minimap");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if(isInstallByread("com.autonavi.minimap")){
+            if(isInstalled("com.autonavi.minimap")){
                 context.startActivity(intent);
             }else {
                 Toast.makeText(context, "请先安装高德地图客户端", Toast.LENGTH_SHORT).show();
@@ -75,7 +75,7 @@ public class MapNavigateModule extends ReactContextBaseJavaModule {
             Toast.makeText(context, "未获取到目标位置", Toast.LENGTH_SHORT).show();
             return;
         }
-        if(!isInstallByread("com.baidu.BaiduMap")){
+        if(!isInstalled("com.baidu.BaiduMap")){
             Toast.makeText(context, "请先安装百度地图客户端", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -89,9 +89,9 @@ public class MapNavigateModule extends ReactContextBaseJavaModule {
     /**
      * 检查手机上否安装了指定的软件
      */
-    public Boolean isInstallByread(String packagename) {
+    public Boolean isInstalled(String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(packagename, 0);
+            context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -106,7 +106,7 @@ public class PoiSearchManager extends ReactContextBaseJavaModule implements OnGe
          * id is the index within this result page, so ids restart at "0" on every search;
          * isChecked always starts false.
          */
-        private void setInfos(List<PoiInfo> allPoi, WritableArray infos, int i,boolean flg) {
+        private void setInfos(List<PoiInfo> allPoi, WritableArray infos, int i,boolean isInArea) {
             PoiInfo poiInfo = allPoi.get(i);
             WritableMap info = new WritableNativeMap();
             info.putString("name",poiInfo.name);
@@ -114,7 +114,7 @@ public class PoiSearchManager extends ReactContextBaseJavaModule implements OnGe
             info.putDouble("latitude",poiInfo.location.latitude);
             info.putDouble("longitude",poiInfo.location.longitude);
             info.putBoolean("isChecked",false);
-            info.putBoolean("isInArea",flg);
+            info.putBoolean("isInArea",isInArea);
             info.putString("id",String.valueOf(i));
             infos.pushMap(info);
         }
